@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's server: loads the mod and reads actions from standard input.
 package net.minecraft.server;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Objects;
+import java.util.Scanner;
 import com.example.examplemod.ExampleMod;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -45,7 +43,7 @@ public class MinecraftServer {
         System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         MinecraftServer server = new MinecraftServer(Path.of(args.length > 0 ? args[0] : "run"));
         server.start();
-        new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)).lines().forEach(server::handle);
+        for (Scanner in = new Scanner(System.in, StandardCharsets.UTF_8); in.hasNextLine(); ) server.handle(in.nextLine());
     }
 
     public void start() {
@@ -60,7 +58,6 @@ public class MinecraftServer {
             switch (w[0]) {
                 case "place" -> place(w[1], pos(w, 2));
                 case "look" -> player.lookAt = pos(w, 1);
-                case "select" -> player.getInventory().selected = Objects.checkIndex(Integer.parseInt(w[1]), 9);
                 case "use" -> use();
                 case "put" -> put(line.trim().split(" +", 4));
                 case "take" -> take(new Item(w[1]), Integer.parseInt(w[2]));
@@ -75,8 +72,6 @@ public class MinecraftServer {
                             new CommandSourceStack(this, byPlayer ? player : null, byPlayer ? permissionLevel : 4));
                 }
             }
-        } catch (CommandSyntaxException e) {
-            System.out.println(e.getMessage());
         } catch (RuntimeException e) {
             System.out.println("Cannot do '" + line + "': " + e.getMessage());
         }
@@ -88,7 +83,7 @@ public class MinecraftServer {
 
     private void place(String id, BlockPos pos) {
         if (!id.matches("chest|barrel|stone")) throw new IllegalArgumentException("unknown block " + id);
-        BlockState state = new BlockState(id.equals("chest") ? new ChestBlock() : new Block(id));
+        BlockState state = new BlockState(id.equals("chest") ? new ChestBlock(level, pos) : new Block(id));
         level.setBlock(pos, state, id.equals("stone") ? null : new RandomizableContainerBlockEntity(state));
     }
 

@@ -18,7 +18,7 @@ public class LiteralArgumentBuilder<S> {
     public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
     public LiteralArgumentBuilder<S> executes(Command<S> command) { this.command = command; return this; }
 
-    // Merges a literal of a name already here, as Brigadier does.
+    // Merges a literal of the same name, as Brigadier does.
     public LiteralArgumentBuilder<S> then(LiteralArgumentBuilder<S> child) {
         LiteralArgumentBuilder<S> existing = children.putIfAbsent(child.literal, child);
         if (existing != null) {

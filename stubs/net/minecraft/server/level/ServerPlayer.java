@@ -10,10 +10,7 @@ public class ServerPlayer extends Player {
     private final ServerLevel level;
     public BlockPos lookAt;
 
-    public ServerPlayer(String name, ServerLevel level) {
-        super(name);
-        this.level = level;
-    }
+    public ServerPlayer(String name, ServerLevel level) { super(name); this.level = level; }
 
     public ServerLevel level() { return level; }
 

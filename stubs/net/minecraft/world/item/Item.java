@@ -1,13 +1,8 @@
-// Stand-in for Minecraft's Item: wooden_axe is "Wooden Axe".
+// Stand-in for Minecraft's Item: stone is "Stone".
 package net.minecraft.world.item;
 
-import java.util.Arrays;
-import java.util.stream.Collectors;
 import net.minecraft.network.chat.Component;
 
 public record Item(String id) {
-    public Component getName() {
-        return Component.literal(Arrays.stream(id.split("_"))
-                .map(w -> Character.toUpperCase(w.charAt(0)) + w.substring(1)).collect(Collectors.joining(" ")));
-    }
+    public Component getName() { return Component.literal(Character.toUpperCase(id.charAt(0)) + id.substring(1)); }
 }

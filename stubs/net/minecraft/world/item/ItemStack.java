@@ -15,10 +15,7 @@ public class ItemStack {
 
     public ItemStack(Item item) { this(item, 1); }
 
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
+    public ItemStack(Item item, int count) { this.item = item; this.count = count; }
 
     public boolean isEmpty() { return item == null || count <= 0; }
     public Item getItem() { return item; }

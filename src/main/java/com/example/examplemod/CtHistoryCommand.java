@@ -19,6 +19,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.ChestType;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -65,6 +67,11 @@ public class CtHistoryCommand {
                     // Built from the same fields as CSV columns 1 to 4, for example
                     // "minecraft:overworld:10,64,-3".
                     String key = level.dimension().location() + ":" + pos.getX() + "," + pos.getY() + "," + pos.getZ();
+                    // A double chest's halves share entries.
+                    BlockState state = level.getBlockState(pos);
+                    BlockPos half = state.getBlock() instanceof ChestBlock && state.getValue(ChestBlock.TYPE) != ChestType.SINGLE
+                            ? pos.relative(ChestBlock.getConnectedDirection(state)) : pos;
+                    String halfKey = level.dimension().location() + ":" + half.getX() + "," + half.getY() + "," + half.getZ();
                     try {
                         List<String> lines = Files.readAllLines(log);
                         int shown = 0;
@@ -76,7 +83,7 @@ public class CtHistoryCommand {
                             var parts = splitCsv(l);
                             // ts,world,x,y,z,player,action,item,amount
                             String lk = parts[1] + ":" + parts[2] + "," + parts[3] + "," + parts[4];
-                            if (lk.equals(key)) {
+                            if (lk.equals(key) || lk.equals(halfKey)) {
                                 // Column order is ts, player, action, amount, item. For example:
                                 // "ts | Steve extract 6x Stone".
                                 String msg = parts[0] + " | " + parts[5] + " " + parts[6] + " " + parts[8] + "x " + parts[7];

@@ -68,7 +68,7 @@ public class CtInspectAxeHandler {
         }
     }
 
-    private boolean isInspectorAxe(ItemStack stack) {
+    static boolean isInspectorAxe(ItemStack stack) {
         if (stack.isEmpty()) return false;
         if (!Objects.equals(stack.getItem(), Items.WOODEN_AXE)) return false;
 

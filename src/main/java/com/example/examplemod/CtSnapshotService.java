@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -43,7 +42,7 @@ public class CtSnapshotService {
         if (level.isClientSide()) return;
 
         // Axt-Inspektion ignorieren
-        if (p.getMainHandItem().getItem() == Items.WOODEN_AXE) return;
+        if (CtInspectAxeHandler.isInspectorAxe(p.getMainHandItem())) return;
 
         BlockPos pos = e.getPos();
         Container container = asContainer(level, pos);

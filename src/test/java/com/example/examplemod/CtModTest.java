@@ -2,7 +2,6 @@ package com.example.examplemod;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -17,10 +16,11 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Runs the stand-in server, which loads ExampleMod: actions in, printed lines out. */
 class CtModTest {
     static final String CHEST = "place chest 0 64 0\nlook 0 64 0";
     // A stray close first, and a net-zero change of dirt in the second open.
@@ -32,7 +32,7 @@ class CtModTest {
 
     List<String> run(String... lines) throws Exception {
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                MinecraftServer.class.getName(), dir.toString()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+                MinecraftServer.class.getName(), dir.toString()).start();
         p.getOutputStream().write(String.join("\n", lines).getBytes(UTF_8));
         p.getOutputStream().close();
         return new String(p.getInputStream().readAllBytes(), UTF_8).lines().toList();
@@ -44,9 +44,10 @@ class CtModTest {
 
     // In this JVM, for axes that no action gives: the only server here, as the mod stays on the bus.
     @Test
-    void giveToolHandsTheOnlyAxeThatInspects() {
+    void giveToolHandsTheOnlyAxeThatInspects() throws Exception {
         MinecraftServer server = new MinecraftServer(dir);
         server.start();
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(server)); // a restart in this JVM
         server.handle("/ct giveTool");
         ItemStack axe = server.player.getMainHandItem();
         assertEquals(Items.WOODEN_AXE, axe.getItem());
@@ -58,16 +59,9 @@ class CtModTest {
             server.player.getInventory().setItem(0, plain);
             TRACK.lines().forEach(server::handle);
         }
-        // Neither axe inspects (the chest opened and took the stone), and a wooden axe is not tracked.
+        // Neither axe inspects (the chest opened and took the stone); each run logged 4 rows once.
         assertEquals(4, ((Container) server.player.level().getBlockEntity(new BlockPos(0, 64, 0))).getItem(0).getCount());
-        assertFalse(Files.exists(dir.resolve("chesttracker")));
-    }
-
-    @Test
-    void inspectorListsAChestWithoutOpeningIt() throws Exception {
-        assertEquals(List.of("Inspector-Axt gegeben.", "[Kiste @ 0,64,0] Inhalt:", " - Stone x12", " - Dirt x3",
-                "Cannot do 'put stone 1': no container open"),
-                run(CHEST, "use", "put stone 10", "put dirt 3", "put stone 2", "close", "/ct giveTool", "use", "put stone 1"));
+        assertEquals(9, Files.readAllLines(dir.resolve("chesttracker/history.csv")).size());
     }
 
     @Test
@@ -81,30 +75,32 @@ class CtModTest {
     @Test
     void historyListsTheContainerNewestFirst() throws Exception {
         assertEquals(List.of("Steve insert 2x Rock, big", "Steve extract 6x Stone", "Steve insert 3x Dirt", "Steve insert 10x Stone"),
-                run(TRACK, "/ct history").stream().map(l -> l.substring(22)).toList());
+                run(TRACK, "place chest 1 64 0", "look 1 64 0", "/ct history").stream().map(l -> l.substring(22)).toList());
     }
 
     @Test
     void commandsNeedAPlayerAndPermissionLevelTwo() throws Exception {
-        assertEquals(List.of("Nur In-Game.", "Unknown command: ct giveTool", "Unknown command: ct history"),
+        assertEquals(List.of("Nur In-Game.", "Cannot do '/ct giveTool': Unknown command: ct giveTool",
+                "Cannot do '/ct history': Unknown command: ct history"),
                 run("ct giveTool", "op 1", "/ct giveTool", "/ct history"));
     }
 
     @Test
     void inspectorSummaryRules() throws Exception {
-        // A double chest at 0 and 1, a barrel with 25 names, a lone empty chest.
+        // A double chest at 0 and 1, a barrel with 25 names, a lone empty chest; inspecting opens none.
         assertEquals(List.of("Inspector-Axt gegeben.", "[Kiste @ 7,64,0] leer.", "[Kiste @ 0,64,0] Inhalt:", " - Dirt x5",
-                "[Barrel @ 5,64,0] Inhalt:", lines(24, " - Name%d x1"), "... +1 weitere").stream().flatMap(String::lines).toList(),
+                "[Barrel @ 5,64,0] Inhalt:", lines(24, " - Name%d x1"), "... +1 weitere", "Cannot do 'put stone 1': no container open")
+                .stream().flatMap(String::lines).toList(),
                 run(CHEST, "place chest 1 64 0", "place barrel 5 64 0", "look 5 64 0", "use", lines(25, "put stone 1 Name%d"),
                         "close", "look 0 64 0", "use", "put dirt 2", "close", "look 1 64 0", "use", "put dirt 3", "close",
-                        "place chest 7 64 0", "look 7 64 0", "/ct giveTool", "use", "look 0 64 0", "use", "look 5 64 0", "use"));
+                        "place chest 7 64 0", "look 7 64 0", "/ct giveTool", "use", "look 0 64 0", "use", "look 5 64 0", "use", "put stone 1"));
     }
 
     @Test
     void historyRefusalsAndEmptyAnswers() throws Exception {
         assertEquals(List.of("Schaue eine Kiste/Container an.", "Kein Container.", "Keine Einträge.", "Keine Einträge."),
                 run("/ct history", "place stone 3 64 0", "look 3 64 0", "/ct history", CHEST, "/ct history",
-                        "place chest 5 64 0", "look 5 64 0", "use", "put stone 1", "close", "look 0 64 0", "/ct history"));
+                        "place barrel 1 64 0", "look 1 64 0", "use", "put stone 1", "close", "look 0 64 0", "/ct history"));
     }
 
     @Test

@@ -5,8 +5,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory extends SimpleContainer {
-    public int selected;
-
     public Inventory() { super(36); }
 
     public void placeItemBackInInventory(ItemStack stack) {

@@ -15,7 +15,7 @@ public class Player extends Entity {
     public UUID getUUID() { return UUID.nameUUIDFromBytes(name.getBytes()); }
     public String getScoreboardName() { return name; }
     public Inventory getInventory() { return inventory; }
-    public ItemStack getMainHandItem() { return inventory.getItem(inventory.selected); }
+    public ItemStack getMainHandItem() { return inventory.getItem(0); }
     public ItemStack getItemInHand(InteractionHand hand) { return getMainHandItem(); }
     public void displayClientMessage(Component message, boolean actionBar) { System.out.println(message.getString()); }
 }

@@ -7,10 +7,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class RandomizableContainerBlockEntity extends SimpleContainer implements BlockEntity {
     private final BlockState state;
 
-    public RandomizableContainerBlockEntity(BlockState state) {
-        super(27);
-        this.state = state;
-    }
+    public RandomizableContainerBlockEntity(BlockState state) { super(27); this.state = state; }
 
     public BlockState getBlockState() { return state; }
 }

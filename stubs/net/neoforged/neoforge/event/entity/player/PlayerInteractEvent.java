@@ -15,11 +15,7 @@ public class PlayerInteractEvent {
         private final Level level;
         private final BlockPos pos;
 
-        public RightClickBlock(Player player, Level level, BlockPos pos) {
-            this.player = player;
-            this.level = level;
-            this.pos = pos;
-        }
+        public RightClickBlock(Player player, Level level, BlockPos pos) { this.player = player; this.level = level; this.pos = pos; }
 
         public Player getEntity() { return player; }
         public Level getLevel() { return level; }
