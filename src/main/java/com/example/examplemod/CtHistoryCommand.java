@@ -7,7 +7,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -15,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -37,19 +35,16 @@ public class CtHistoryCommand {
                     // Returns 1 on success, and also when the log is missing or has no matches.
                     // Returns 0 only when the sender or target is rejected.
                     CommandSourceStack src = ctx.getSource();
-                    Entity entity = src.getEntity();
-                    if (!(entity instanceof ServerPlayer sp)) {
+                    if (!(src.getEntity() instanceof ServerPlayer sp)) {
                         src.sendFailure(Component.literal("Nur In-Game."));
                         return 0;
                     }
                     // Looks up to 5 blocks along the player's view, with partial tick 0, and does
                     // not stop at fluids.
                     HitResult hit = sp.pick(5.0D, 0F, false);
-                    Optional<BlockPos> posOpt = Optional.empty();
-                    if (hit instanceof BlockHitResult bhr) posOpt = Optional.of(bhr.getBlockPos());
-                    if (posOpt.isEmpty()) { src.sendFailure(Component.literal("Schaue eine Kiste/Container an.")); return 0; }
+                    if (!(hit instanceof BlockHitResult bhr)) { src.sendFailure(Component.literal("Schaue eine Kiste/Container an.")); return 0; }
 
-                    BlockPos pos = posOpt.get();
+                    BlockPos pos = bhr.getBlockPos();
                     ServerLevel level = sp.level();
 
                     // nur Container erlauben
@@ -61,7 +56,7 @@ public class CtHistoryCommand {
                     if (!isContainer) { src.sendFailure(Component.literal("Kein Container.")); return 0; }
 
                     // CSV laden
-                    Path log = ctx.getSource().getServer().getServerDirectory().resolve("chesttracker").resolve("history.csv");
+                    Path log = src.getServer().getServerDirectory().resolve("chesttracker").resolve("history.csv");
                     if (!Files.exists(log)) { src.sendSuccess(() -> Component.literal("Keine Einträge."), false); return 1; }
 
                     // Built from the same fields as CSV columns 1 to 4, for example
@@ -79,8 +74,7 @@ public class CtHistoryCommand {
                         // (the header) is never parsed. At most the 15 most recent matches are
                         // shown, newest first.
                         for (int i = lines.size() - 1; i >= 1 && shown < 15; i--) { // rückwärts, max 15
-                            var l = lines.get(i);
-                            var parts = splitCsv(l);
+                            var parts = splitCsv(lines.get(i));
                             // ts,world,x,y,z,player,action,item,amount
                             String lk = parts[1] + ":" + parts[2] + "," + parts[3] + "," + parts[4];
                             if (lk.equals(key) || lk.equals(halfKey)) {
