@@ -2,7 +2,6 @@ package com.example.examplemod;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
@@ -11,7 +10,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.Container;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -48,7 +46,7 @@ public class CtInspectAxeHandler {
             // double chest, both halves are returned as one container.
             Container container = ChestBlock.getContainer(chestBlock, state, level, pos, true);
             if (container != null) {
-                sendInventorySummary(p, pos, "Kiste", container.getContainerSize() > 0 ? container : new SimpleContainer(0));
+                sendInventorySummary(p, pos, "Kiste", container);
                 // Cancelling with SUCCESS stops the chest from opening, so inspecting does not
                 // open the inventory.
                 e.setCanceled(true);
@@ -70,7 +68,7 @@ public class CtInspectAxeHandler {
 
     static boolean isInspectorAxe(ItemStack stack) {
         if (stack.isEmpty()) return false;
-        if (!Objects.equals(stack.getItem(), Items.WOODEN_AXE)) return false;
+        if (stack.getItem() != Items.WOODEN_AXE) return false;
 
         CustomData data = stack.get(DataComponents.CUSTOM_DATA);
         if (data == null) return false;
