@@ -15,11 +15,11 @@ import net.minecraft.world.item.component.CustomData;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
-/**
- * Marker key written into the axe's custom data. CtInspectAxeHandler checks this key, not the
- * display name, so a renamed plain axe is not an inspector.
- */
 public class CtCommands {
+    /**
+     * Marker key written into the axe's custom data. CtInspectAxeHandler checks this key, not the
+     * display name, so a renamed plain axe is not an inspector.
+     */
     public static final String INSPECT_TAG = "ct_inspector";
 
     @SubscribeEvent
@@ -32,10 +32,9 @@ public class CtCommands {
                 .requires(src -> src.hasPermission(2))
                 .then(Commands.literal("giveTool").executes(ctx -> {
                     var src = ctx.getSource();
-                    var who = src.getEntity();
                     // A player entity is required. The console and command blocks get the failure
                     // instead.
-                    if (who instanceof ServerPlayer sp) {
+                    if (src.getEntity() instanceof ServerPlayer sp) {
                         giveTool(sp);
                         src.sendSuccess(() -> Component.literal("Inspector-Axt gegeben."), false);
                         return 1;
