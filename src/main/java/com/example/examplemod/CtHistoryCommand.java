@@ -56,7 +56,7 @@ public class CtHistoryCommand {
                     if (!isContainer) { src.sendFailure(Component.literal("Kein Container.")); return 0; }
 
                     // CSV laden
-                    Path log = src.getServer().getServerDirectory().resolve("chesttracker").resolve("history.csv");
+                    Path log = CtHistoryLogger.path(src.getServer());
                     if (!Files.exists(log)) { src.sendSuccess(() -> Component.literal("Keine Einträge."), false); return 1; }
 
                     // Built from the same fields as CSV columns 1 to 4, for example

@@ -16,8 +16,12 @@ public class CtHistoryLogger {
     private final Path file;
 
     public CtHistoryLogger(MinecraftServer server) {
-        // The file that CtHistoryCommand reads.
-        file = server.getServerDirectory().resolve("chesttracker").resolve("history.csv");
+        file = path(server);
+    }
+
+    // The file that CtHistoryCommand reads.
+    static Path path(MinecraftServer server) {
+        return server.getServerDirectory().resolve("chesttracker").resolve("history.csv");
     }
 
     public void append(Level level, BlockPos pos, String player, String action, String item, int amount) {
