@@ -49,10 +49,11 @@ public class CtHistoryCommand {
 
                     // nur Container erlauben
                     BlockEntity be = level.getBlockEntity(pos);
+                    BlockState state = level.getBlockState(pos);
                     // The same two container kinds are accepted as in
                     // CtSnapshotService.asContainer, so any block that can have history can be
                     // queried.
-                    boolean isContainer = be instanceof RandomizableContainerBlockEntity || level.getBlockState(pos).getBlock() instanceof ChestBlock;
+                    boolean isContainer = be instanceof RandomizableContainerBlockEntity || state.getBlock() instanceof ChestBlock;
                     if (!isContainer) { src.sendFailure(Component.literal("Kein Container.")); return 0; }
 
                     // CSV laden
@@ -63,7 +64,6 @@ public class CtHistoryCommand {
                     // "minecraft:overworld:10,64,-3".
                     String key = level.dimension().location() + ":" + pos.getX() + "," + pos.getY() + "," + pos.getZ();
                     // A double chest's halves share entries.
-                    BlockState state = level.getBlockState(pos);
                     BlockPos half = state.getBlock() instanceof ChestBlock && state.getValue(ChestBlock.TYPE) != ChestType.SINGLE
                             ? pos.relative(ChestBlock.getConnectedDirection(state)) : pos;
                     String halfKey = level.dimension().location() + ":" + half.getX() + "," + half.getY() + "," + half.getZ();
